@@ -86,9 +86,7 @@ public class funcDBF {
 
                     if (imp == null)
                         imp = BigDecimal.ZERO;
-                    // The balance is rounded to 3 significant digits. For example, importe 1234.56
-                    // with pagado 200 gives 1034.56, which becomes 1.03E+3.
-                    BigDecimal sal = imp.subtract(pag, new MathContext(3));
+                    BigDecimal sal = imp.subtract(pag);
 
                     // A row with importe 0 and pagado > 0 is a payment entry and counts only
                     // toward totp. Every other row, including CUOTA, GAS and INTERES rows, adds
@@ -130,7 +128,7 @@ public class funcDBF {
                             if ((tipo.indexOf("GAS") > -1) || (tipo.indexOf("G.") > -1)) {
                                 salg = salg.add(sal);
                                 BigDecimal inter = Miscfunc.calculaInteres(fecha, sal, hoy);
-                                intt = intt.add(inter, new MathContext(3));
+                                intt = intt.add(inter);
                             } else {
                                 // Es cuota, interes o Interes Especial
                                 BigDecimal inter = BigDecimal.ZERO;
@@ -141,7 +139,7 @@ public class funcDBF {
                                     sala = sala.add(sal);
                                     inter = Miscfunc.calculaInteres(fecha, sal, hoy, tasa_int);
                                 }
-                                intt = intt.add(inter, new MathContext(3));
+                                intt = intt.add(inter);
                                 // Only overdue CUOTA rows raise ca and mark mora. Overdue INTERES
                                 // rows count in interest only.
                                 if (tipo.indexOf("CUOTA") > -1) {
@@ -172,10 +170,9 @@ public class funcDBF {
                                 fecpag = Miscfunc.CtoD("1000-01-01");
                             fecpagtmp = fecpag;
                             saldo.setFechaUltimoPago(fecpag);
-                        }
                         // A later date replaces the last-payment amount, and an equal date adds to
                         // it.
-                        if (fecpagtmp.before(fecpag)) {
+                        } else if (fecpagtmp.before(fecpag)) {
                             saldo.setMontoUltimoPago(pag);
                             fecpagtmp = fecpag;
                             saldo.setFechaUltimoPago(fecpagtmp);
@@ -204,10 +201,8 @@ public class funcDBF {
             saldo.setSaldoTotal(tmpSaldo);
             saldo.setCuotasAdeudadas(ca);
 
-            // Overdue-side balance = total minus not yet due, which is sala + intt + salg, to 3
-            // significant digits. For example, total 15400 with 10000 not yet due gives 5.40E+3.
-            tmpSaldoVencido = saldo.getSaldoTotal().subtract(saldo.getSaldoAVencer(),
-                    new MathContext(3));
+            // Overdue-side balance = total minus not yet due, which is sala + intt + salg.
+            tmpSaldoVencido = saldo.getSaldoTotal().subtract(saldo.getSaldoAVencer());
 
             int x = 0;
             // DiasAtraso is zero when no CUOTA has a balance.
@@ -234,11 +229,10 @@ public class funcDBF {
                 }
             }
 
-            // porp = totp * 100 / totc, to 3 significant digits. For example, totp 4950 with totc
-            // 5000 gives 99.0. porp is zero when there is no credit total.
+            // porp = totp * 100 / totc. For example, totp 4948 with totc 5000 gives 98.96. porp is
+            // zero when there is no credit total.
             if (totc.compareTo(new BigDecimal(0)) > 0)
-                porp = totp.multiply(new BigDecimal(100), new MathContext(3)).divide(totc,
-                        new MathContext(3));
+                porp = totp.multiply(new BigDecimal(100)).divide(totc, MathContext.DECIMAL64);
             else
                 porp = BigDecimal.ZERO;
 
@@ -278,8 +272,6 @@ public class funcDBF {
              * Establezco clasificacion de deuda
              */
             String sqlA = "SELECT FIN_ClasificacionDeuda_ID, Name FROM FIN_ClasificacionDeuda WHERE ";
-            // The amount is concatenated using BigDecimal.toString, so a rounded value such as
-            // 5.40E+3 appears in the SQL text in that exponent form.
             sqlA += tmpSaldoVencido
                     + ">= deuda_desde AND " + tmpSaldoVencido
                     + " <= deuda_hasta";
@@ -488,7 +480,7 @@ public class funcDBF {
                 if (pag.compareTo(BigDecimal.ZERO) > 0)
                     isAbonaCuota = true;
 
-                BigDecimal sal = imp.subtract(pag, new MathContext(3));
+                BigDecimal sal = imp.subtract(pag);
 
                 String cuota = rs.getString("cuota");
                 String caracter = rs.getString("caracter");
@@ -508,7 +500,7 @@ public class funcDBF {
                         if ((tipo.indexOf("GAS") > -1) || (tipo.indexOf("G.") > -1)) {
                             salg = salg.add(sal);
                             inter = Miscfunc.calculaInteres(fecha, sal, hoy, tasa_int);
-                            intt = intt.add(inter, new MathContext(3));
+                            intt = intt.add(inter);
                         } else {
                             // Es cuota, interes o Interes Especial
                             // Si el tipo es de interes se toma el saldo como interes
@@ -518,7 +510,7 @@ public class funcDBF {
                                 sala = sala.add(sal);
                                 inter = Miscfunc.calculaInteres(fecha, sal, hoy, tasa_int);
                             }
-                            intt = intt.add(inter, new MathContext(3));
+                            intt = intt.add(inter);
                             if (tipo.indexOf("CUOTA") > -1) {
                                 ca++;
                                 isIncurrioEnMora = true;
@@ -544,8 +536,7 @@ public class funcDBF {
                             fecpag = Miscfunc.CtoD("1000-01-01");
                         fecpagtmp = fecpag;
                         saldo.setFechaUltimoPago(fecpag);
-                    }
-                    if (fecpagtmp.before(fecpag)) {
+                    } else if (fecpagtmp.before(fecpag)) {
                         saldo.setMontoUltimoPago(pag);
                         fecpagtmp = fecpag;
                         saldo.setFechaUltimoPago(fecpagtmp);
@@ -561,15 +552,11 @@ public class funcDBF {
                         ok = false;
                 } else {
                     // Once next() reports no more rows, last() puts the cursor back on the final
-                    // row, so the caller's isLast() check ends its own scan. last() needs a
-                    // scrollable cursor.
+                    // row, already counted, so the caller's check of isLast() and numcli ends its
+                    // own scan. last() needs a scrollable cursor.
                     rs.last();
                     ok = false;
                 }
-                // Landing on the final row also ends this loop. The callers then stop on their
-                // isLast() check as well.
-                if (ok)
-                    ok = !rs.isLast();
             }
             // Fin de la lectura del cursor
             // Seteo los saldos
@@ -588,8 +575,7 @@ public class funcDBF {
             BigDecimal tmpSaldoVencido = BigDecimal.ZERO;
 
             saldo.setSaldoTotal(tmpSaldo);
-            tmpSaldoVencido = saldo.getSaldoTotal().subtract(saldo.getSaldoAVencer(),
-                    new MathContext(3));
+            tmpSaldoVencido = saldo.getSaldoTotal().subtract(saldo.getSaldoAVencer());
 
             saldo.setCuotasAdeudadas(ca);
             saldo.setFechaPrimerVencimiento(fecultdeu); // Primera deuda
@@ -619,8 +605,7 @@ public class funcDBF {
             }
 
             if (totc.compareTo(BigDecimal.ZERO) > 0)
-                porp = totp.multiply(new BigDecimal(100), new MathContext(3)).divide(totc,
-                        new MathContext(3));
+                porp = totp.multiply(new BigDecimal(100)).divide(totc, MathContext.DECIMAL64);
             else
                 porp = BigDecimal.ZERO;
 
@@ -739,6 +724,7 @@ public class funcDBF {
                     + " g.antiguedad AS antiguedad,"
                     + " g.sueldo AS sueldo_basico,"
                     + " g.nota1 AS nota"
+                    + " FROM garantes AS g"
                     + " WHERE numero ="
                     + String.valueOf(numcredito);
             ResultSet r = db.ExecuteQuery(sql);
@@ -793,7 +779,7 @@ public class funcDBF {
         db.setConnection(sconn);
         String tabla = "ACTUAL";
         ArrayList<cliente> all = new ArrayList<cliente>();
-        String sql = "SELECT c.numero as numcli, c.nombre as nomcli, c.tip_doc as tipodoc, c.num_doc as documento,  c.cod_suc as codigosucursal, s.descrip as sucursal, c.nomaprobo AS usuario, t.cuota as cuota , c.fecha as fechavta , t.importe as importe, t.pagado as pagado, t.saldo as saldo,  t.tipo as tipo, t.caracter as caracter, t.fechapago as fechapago, l.categori as categoria, t.fecha as fecha, m.cod_cla as codigoClasificacion, pp.capital as capital FROM ";
+        String sql = "SELECT c.numero as numcli, c.nombre as nomcli, c.tip_doc as tipodoc, c.num_doc as documento,  c.cod_suc as codigosucursal, s.descrip as sucursal, c.nomaprobo AS usuario, t.cuota as cuota , c.fecha as fechavta , t.importe as importe, t.pagado as pagado, t.saldo as saldo,  t.tipo as tipo, t.caracter as caracter, t.fechapago as fechapago, l.categori as categoria, t.fecha as fecha, m.cod_cla as codigoClasificacion, pp.capital as capital, t.capital as CapitalCuota, t.intereses as InteresCuota, t.tasa as TasaCuota, t.iva as IvaCuota, t.otro as OtroCuota, t.importe as ImporteCuota FROM ";
         sql += (tabla.equals("ACTUAL")) ? "cuencor" : "cuenhis";
         sql += " AS t INNER JOIN ";
         sql += (tabla.equals("ACTUAL")) ? "clientes" : "cliehis";
@@ -831,11 +817,14 @@ public class funcDBF {
 
             ResultSet rs = db.ExecuteQuery(sql);
             // The do-while relies on retSaldo to advance the cursor, and it ends when that call
-            // leaves the cursor on the last row.
+            // leaves the cursor on the last row, one of the client just counted.
             if (rs.next()) {
                 do {
                     int numcli = rs.getInt("numcli");
                     String catcli = rs.getString("categoria").trim();
+                    // Read before retSaldo moves the cursor onto the next client.
+                    String usuario = rs.getString("usuario");
+                    String nomcli = rs.getString("nomcli");
 
                     Saldo s = retSaldo(numcli, "ACTUAL", null, rs, tasa_int);
                     int cuotasA = s.getCuotasAdeudadas();
@@ -872,17 +861,17 @@ public class funcDBF {
                     if ((categoria == null) || (categoria == ""))
                         categoria = catcli;
 
-                    if (categoria == categ) {
+                    if (categoria.equals(categ)) {
 
                         cliente cm = new cliente();
 
-                        cm.setOperador(rs.getString("operador"));
-                        cm.setNombre(rs.getString("nombre"));
-                        cm.setNumero(rs.getString("numero"));
+                        cm.setOperador(usuario);
+                        cm.setNombre(nomcli);
+                        cm.setNumero(String.valueOf(numcli));
                         all.add(cm);
                     }
 
-                    if (rs.isLast())
+                    if (rs.isLast() && rs.getInt("numcli") == numcli)
                         break;
 
                 } while (true);
@@ -1105,8 +1094,8 @@ public class funcDBF {
                     }
 
                     // The cursor-walking retSaldo leaves the cursor on the last row once the rows
-                    // run out, so this check ends the scan.
-                    if (rs.isLast())
+                    // run out; a last row of another client is that client's, still to count.
+                    if (rs.isLast() && rs.getInt("numcli") == numcli)
                         break;
 
                 } while (true);

@@ -12,11 +12,15 @@ import org.junit.Test;
 public class DialogsTest extends StandIns {
 
 	@Test
-	public void confirmAnswersOkOnAceptarOnly() throws Throwable {
+	public void confirmAnswersOkOnAceptarOrEnterOnly() throws Throwable {
 		Confirm yes = new Confirm("Desea continuar?", "Confirmar");
 		user("Aceptar");
 		yes.show(null);
 		assertTrue(yes.ok);
+		Confirm enter = new Confirm("Desea continuar?", "Confirmar");
+		user("Enter");
+		enter.show(null);
+		assertTrue(enter.ok);
 		Confirm no = new Confirm("Desea continuar?", "Confirmar");
 		user("Cancelar");
 		no.show(null);

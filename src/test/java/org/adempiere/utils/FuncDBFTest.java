@@ -149,7 +149,7 @@ public class FuncDBFTest extends StandIns {
 		assertEquals(1001, g.get(1).getNumcredito());
 	}
 
-	@Test(timeout = 120000)
+	@Test
 	public void clientsOfACategory() throws Throwable {
 		clients();
 		user("Todos", "Aceptar");
@@ -164,7 +164,7 @@ public class FuncDBFTest extends StandIns {
 	}
 
 	/** The client chooser filtered by category, through fillStringByCateg. */
-	@Test(timeout = 120000)
+	@Test
 	public void clientsByCategoryWithFilters() throws Throwable {
 		clients();
 		clientes c = new clientes();

@@ -2,7 +2,9 @@ package org.adempiere.utils;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -27,6 +29,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.Timeout;
 
 /**
  * Does the host's part for the tests (ADempiere's database and context on the stand-ins that
@@ -36,6 +40,9 @@ import org.junit.BeforeClass;
 public abstract class StandIns {
 
 	static final String URL = "jdbc:postgresql://localhost:5432/";
+	/** A dialog that the user leaves open blocks its test: this ends it. */
+	@Rule
+	public Timeout timeout = Timeout.seconds(60);
 	private Thread user;
 	private Throwable userFault;
 
@@ -83,7 +90,8 @@ public abstract class StandIns {
 	/**
 	 * Starts the user: each step acts on the newest showing window that has what it needs.
 	 * "list:0,2" selects those rows of the list, "combo:1=TEXT" picks TEXT in the second combo,
-	 * any other step clicks the button with that text.
+	 * "Enter" presses that key in the focused window, any other step clicks the button with that
+	 * text.
 	 */
 	void user(String... steps) throws Throwable {
 		userDone();
@@ -120,6 +128,11 @@ public abstract class StandIns {
 			String[] nv = kv[1].split("=", 2);
 			JComboBox<?> combo = find(JComboBox.class, Integer.parseInt(nv[0]), x -> true);
 			SwingUtilities.invokeLater(() -> combo.setSelectedItem(nv[1]));
+		} else if (step.equals("Enter")) {
+			find(AbstractButton.class, 0, b -> SwingUtilities.getWindowAncestor(b).isFocused());
+			Robot keyboard = new Robot();
+			keyboard.keyPress(KeyEvent.VK_ENTER);
+			keyboard.keyRelease(KeyEvent.VK_ENTER);
 		} else {
 			AbstractButton button = find(AbstractButton.class, 0, b -> step.equals(b.getText()));
 			SwingUtilities.invokeLater(button::doClick);

@@ -6,10 +6,10 @@
 CREATE TABLE AD_System (Version VARCHAR(40));
 INSERT INTO AD_System VALUES ('3.9.4');
 CREATE TABLE AD_SysConfig (Name VARCHAR(50), Value VARCHAR(255), AD_Client_ID INTEGER,
-    AD_Org_ID INTEGER, IsActive CHAR(1) DEFAULT 'Y', ConfigurationLevel CHAR(1));
+    AD_Org_ID INTEGER, IsActive CHAR(1));
 -- The DBF data server of this machine: the stand-in database below.
 INSERT INTO AD_SysConfig VALUES ('DBF_NTX_SERVER',
-    'jdbc:postgresql://localhost:5432/dbfserver?user=adempiere&password=adempiere', 0, 0, 'Y', 'S');
+    'jdbc:postgresql://localhost:5432/dbfserver?user=adempiere&password=adempiere', 0, 0, 'Y');
 CREATE TABLE C_Dunning (C_Dunning_ID INTEGER, AD_Client_ID INTEGER, AD_Org_ID INTEGER,
     IsActive CHAR(1));
 CREATE TABLE C_DunningLevel (C_DunningLevel_ID INTEGER, C_Dunning_ID INTEGER, Name VARCHAR(60),

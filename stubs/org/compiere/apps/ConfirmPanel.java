@@ -4,6 +4,8 @@
  */
 package org.compiere.apps;
 
+import java.awt.Insets;
+
 import org.compiere.swing.CButton;
 
 public class ConfirmPanel {
@@ -18,6 +20,7 @@ public class ConfirmPanel {
 
 	private static CButton createButton(String text, boolean withText) {
 		CButton button = new CButton(withText ? text : "");
+		button.setMargin(new Insets(0, 0, 0, 0));
 		button.setToolTipText(text);
 		return button;
 	}

@@ -164,14 +164,14 @@ public class funcDBF {
                         // Registro entrada de efectivo pues es un registro con importe=0 y pagado>0
                         // Es un registro que indica pago
                         // Determino cual es el ultimo pago y el monto del ultimo pago
+                        // The first payment sets the last-payment amount, a later date replaces
+                        // it, and an equal date adds to it.
                         if (fecpagtmp == null) {
                             saldo.setMontoUltimoPago(pag);
                             if (fecpag == null)
                                 fecpag = Miscfunc.CtoD("1000-01-01");
                             fecpagtmp = fecpag;
                             saldo.setFechaUltimoPago(fecpag);
-                        // A later date replaces the last-payment amount, and an equal date adds to
-                        // it.
                         } else if (fecpagtmp.before(fecpag)) {
                             saldo.setMontoUltimoPago(pag);
                             fecpagtmp = fecpag;

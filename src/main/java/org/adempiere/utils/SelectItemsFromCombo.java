@@ -455,7 +455,6 @@ public class SelectItemsFromCombo extends JPanel{
 				db.setConnection(sconn);
 				ResultSet rs = db.ExecuteQuery(sql);	
 				while (rs != null && rs.next()){
-					rs.findColumn("value3");
 					try {
 						String user = rs.getString("value3");
 						// A literal "null" text is treated the same as a missing value.

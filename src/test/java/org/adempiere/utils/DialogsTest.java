@@ -102,6 +102,22 @@ public class DialogsTest extends StandIns {
 		assertArrayEquals(new Object[] { "1004       ~ SOSA ANA ~  " }, empty.getSelected());
 	}
 
+	/** A query without value3 lists its rows with two fields. */
+	@Test
+	public void selectItemsFromComboListsTwoColumnRows() throws Throwable {
+		dbf("INSERT INTO sucursal VALUES (7, 'Norte', 1001, ''), (8, 'Centro', 1001, ''), (9, 'Sur', 1002, '')");
+		SelectItemsFromCombo s = new SelectItemsFromCombo(new String[0], "Sucursales", "Cliente:");
+		s.setQueryCMB("SELECT DISTINCT s.codcli AS value FROM sucursal AS s");
+		s.setQueryCMB2("SELECT DISTINCT s.codcli AS value FROM sucursal AS s");
+		s.setSQL("SELECT s.codigo AS value, s.descrip AS value2 FROM sucursal AS s");
+		s.setWhere("s.codcli = ");
+		s.isWhereString(false);
+		s.setOrder("value2");
+		user("combo:0=1001", "Buscar", "list:0,1", "Aceptar");
+		s.show();
+		assertArrayEquals(new Object[] { "8          ~ Centro", "7          ~ Norte" }, s.getSelected());
+	}
+
 	@Test
 	public void showHTMLMessagePrintsOnTheDefaultPrinter() throws Throwable {
 		File out = new File(System.getProperty("user.home"), "PDF");

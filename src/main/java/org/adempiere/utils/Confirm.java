@@ -97,12 +97,12 @@ public class Confirm extends JPanel {
         frame.getRootPane().setDefaultButton(jb_aceptar);
         frame.pack();
         frame.setLocationRelativeTo(c);
-        frame.setVisible(true);
        
         frame.setAlwaysOnTop(true);
         frame.setResizable(false);
         jb_cancelar.setMnemonic('C');
         jb_aceptar.setMnemonic('A');
+        frame.setVisible(true);
         
 	}
 	

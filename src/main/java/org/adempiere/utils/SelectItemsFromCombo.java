@@ -293,15 +293,15 @@ public class SelectItemsFromCombo extends JPanel{
         frame.getRootPane().setDefaultButton(jb_aceptar);
         frame.pack();
         frame.setLocationRelativeTo(null);
-        // setVisible(true) on a modal dialog blocks until clickAceptar disposes it, so the
-        // statements below run only after the dialog has closed.
-        frame.setVisible(true);
-        frame.setAlwaysOnTop(true);
         frame.setResizable(false);
                
         jb_todos.setMnemonic(KeyEvent.VK_T);
         jb_ninguno.setMnemonic(KeyEvent.VK_N);
         jb_aceptar.setMnemonic(KeyEvent.VK_A);
+        // setVisible(true) on a modal dialog blocks until clickAceptar disposes it, so the
+        // statement below runs only after the dialog has closed.
+        frame.setVisible(true);
+        frame.setAlwaysOnTop(true);
 
     }
     

@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.WindowConstants;
 
 import org.compiere.apps.ConfirmPanel;
 import org.compiere.swing.CButton;
@@ -108,14 +109,15 @@ public class ShowHTMLMessage extends JPanel{
         frame.getRootPane().setDefaultButton(jb_aceptar);
         frame.pack();
         frame.setLocationRelativeTo(null);
-        // The modal setVisible blocks until OK disposes the dialog, so the lines below run only
-        // after it closes.
-        frame.setVisible(true);
         frame.setAlwaysOnTop(true);
         frame.setResizable(false);
+        frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
                
         jb_imprimir.setMnemonic(KeyEvent.VK_I);
         jb_aceptar.setMnemonic(KeyEvent.VK_A);
+        // The modal setVisible blocks until OK or the close button disposes the dialog, so it
+        // comes last.
+        frame.setVisible(true);
 
     }
     

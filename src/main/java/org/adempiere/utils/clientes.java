@@ -117,7 +117,7 @@ public class clientes {
 		if (all.isEmpty()) fill();
 
 		// The first answer picks operator or category filtering. The second narrows to manual
-		// categories (desde >= 900) or filters by any category.
+		// categories (desde above 900) or filters by any category.
 		Boolean man=ADialog.ask(0,null,"Filtrar por categorias?");
 		SelectItemsFromCombo si= new SelectItemsFromCombo(new String[0],"Seleccione el/los clientes ",(man?"Categoria:":"Operador:"));
 		if (!man){			
@@ -128,7 +128,7 @@ public class clientes {
 		}else{
 			 man=ADialog.ask(0,null,"Filtrar SOLO por categorias manuales?");
 			 if (man){
-				si.setQueryCMB("SELECT u.categori AS value FROM categori AS u WHERE u.desde >= 900 ORDER BY u.categori");
+				si.setQueryCMB("SELECT u.categori AS value FROM categori AS u WHERE u.desde > 900 ORDER BY u.categori");
 				si.setSQL("SELECT c.numero AS value, c.nombre as value2, t.categori AS value3 FROM clientes AS c LEFT JOIN catsol AS t ON t.numero=c.numero");
 				si.setWhere("t.categori = "); 
 				si.setOrder("value2");

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Objects;
 
 import org.compiere.util.DB;
 import org.compiere.util.Env;
@@ -127,7 +128,7 @@ public class funcDBF {
                             // Los que vencieron
                             if ((tipo.indexOf("GAS") > -1) || (tipo.indexOf("G.") > -1)) {
                                 salg = salg.add(sal);
-                                BigDecimal inter = Miscfunc.calculaInteres(fecha, sal, hoy);
+                                BigDecimal inter = Miscfunc.calculaInteres(fecha, sal, hoy, tasa_int);
                                 intt = intt.add(inter);
                             } else {
                                 // Es cuota, interes o Interes Especial
@@ -980,9 +981,8 @@ public class funcDBF {
 
                     int succli = rs.getInt("codigosucursal");
                     String sucursal = rs.getString("sucursal");
-                    // String.valueOf turns a null usuario into the text "null". The user filters
-                    // below treat that text as an assigned user; only the output strips it.
-                    String user = String.valueOf(rs.getString("usuario")).trim();
+                    // A null usuario becomes "", so the user filters below take it as unassigned.
+                    String user = Objects.toString(rs.getString("usuario"), "").trim();
 
                     String catesave = rs.getString("categoria");
 
@@ -1004,37 +1004,33 @@ public class funcDBF {
                     Boolean isManual = false;
 
                     categoria = "";
-                    // With manual categories excluded, ok stays false, so no client gets through
-                    // the filters below.
-                    if (!excluirManuales) {
-                        isManual = false;
-                        categoriaMorosidad xcm = cmor.load(catesave);
-                        if (xcm != null) {
-                            isManual = xcm.getManual();
-                        }
+                    isManual = false;
+                    categoriaMorosidad xcm = cmor.load(catesave);
+                    if (xcm != null) {
+                        isManual = xcm.getManual();
+                    }
 
-                        // isManual can only be true when load() found a category, so xcm is not
-                        // null here.
-                        if (isManual) {
+                    // isManual can only be true when load() found a category, so xcm is not
+                    // null here.
+                    if (isManual) {
+                        categoria = xcm.getCodigo();
+                        ok = !excluirManuales && cmor.isCategPut(categoria);
+                    } else {
+                        // enCuotas is false, so the automatic category comes from days overdue
+                        // rather than installments owed.
+                        if (!enCuotas)
+                            xcm = cmor.loadXDias(dias);
+                        else
+                            xcm = cmor.loadXCuotas(cuotasA);
+                        if (xcm != null) {
                             categoria = xcm.getCodigo();
-                            ok = cmor.isCategPut(categoria);
                         } else {
-                            // enCuotas is false, so the automatic category comes from days overdue
-                            // rather than installments owed.
-                            if (!enCuotas)
-                                xcm = cmor.loadXDias(dias);
-                            else
-                                xcm = cmor.loadXCuotas(cuotasA);
-                            if (xcm != null) {
-                                categoria = xcm.getCodigo();
-                            } else {
-                                // si el sistema automatico no asigna categoria quedara la categoria
-                                // actual del sistema externo
-                                categoria = catesave;
-                            }
-                            ok = cmor.isCategPut(categoria);
+                            // si el sistema automatico no asigna categoria quedara la categoria
+                            // actual del sistema externo
+                            categoria = catesave;
                         }
-                    } // Fin If no exclir manuales
+                        ok = cmor.isCategPut(categoria);
+                    }
 
                     // Filtro por Sucursales del cliente
                     if (ok)

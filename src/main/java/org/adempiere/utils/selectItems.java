@@ -102,8 +102,7 @@ public class selectItems extends JPanel{
 	        container.add(c);
 	    } 
 	/**
-	 * setVisible on a modal dialog blocks until dispose, so the statements after it run only once
-	 * the dialog has closed.
+	 * setVisible on a modal dialog blocks until dispose, so it comes last, once the dialog is set up.
 	 */
 	public void show(){
 		frame=new JDialog();
@@ -114,7 +113,6 @@ public class selectItems extends JPanel{
 		frame.getRootPane().setDefaultButton(jb_aceptar);
 		frame.pack();
 		frame.setLocationRelativeTo(null);
-		frame.setVisible(true);
 		frame.setAlwaysOnTop(true);
 		frame.setResizable(false);
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -140,6 +138,7 @@ public class selectItems extends JPanel{
         }catch (Exception e) {
         	System.out.println("No hay items...!");
         }
+		frame.setVisible(true);
 	} 
 	public String[] getJl_itemsItems() {
 		return jl_itemsItems;
@@ -171,8 +170,10 @@ public class selectItems extends JPanel{
 	private void clickAceptar(ActionEvent e) {
 		selected=jl_items.getSelectedValues();
 		if (getSoloUno()){
-			if (selected.length !=1)
+			if (selected.length !=1) {
 				Miscfunc.ShowMessage("Solo debe marcar una opcion de la lista!");
+				return;
+			}
 		}
 		if ( selected.length == jl_itemsItems.length){
 			setTodo(true);			

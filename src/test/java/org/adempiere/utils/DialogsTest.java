@@ -25,6 +25,10 @@ public class DialogsTest extends StandIns {
 		user("Cancelar");
 		no.show(null);
 		assertFalse(no.ok);
+		Confirm keys = new Confirm("Desea continuar?", "Confirmar");
+		user("Alt+A");
+		keys.show(null);
+		assertTrue(keys.ok);
 	}
 
 	@Test
@@ -43,16 +47,20 @@ public class DialogsTest extends StandIns {
 		user("Todos", "Ninguno", "Aceptar");
 		none.show();
 		assertEquals(0, none.getSelected().length);
+		selectItems first = new selectItems(new String[] { "A", "B", "C" }, "Elija");
+		user("Aceptar");
+		first.show();
+		assertArrayEquals(new Object[] { "A" }, first.getSelected());
 	}
 
-	/** With only one item allowed, Todos and an Aceptar of two items are warned of. */
+	/** With only one item allowed, Todos and an Aceptar of two items are warned of and refused. */
 	@Test
 	public void selectItemsSoloUnoWarns() throws Throwable {
 		selectItems one = new selectItems(new String[] { "A", "B", "C" }, "Elija");
 		one.setSoloUno(true);
-		user("Todos", "OK", "list:0,1", "Aceptar", "OK");
+		user("Todos", "OK", "list:0,1", "Aceptar", "OK", "list:1", "Aceptar");
 		one.show();
-		assertEquals(2, one.getSelected().length);
+		assertArrayEquals(new Object[] { "B" }, one.getSelected());
 		assertFalse(one.getTodo());
 	}
 
@@ -97,7 +105,7 @@ public class DialogsTest extends StandIns {
 		assertEquals("TODOS", all.getDataCMB());
 		assertEquals("LIMPIAR", all.getDataCMB2());
 		SelectItemsFromCombo empty = byOperator();
-		user("combo:0=SIN OPCION", "Buscar", "Aceptar");
+		user("combo:0=SIN OPCION", "Buscar", "Alt+A");
 		empty.show();
 		assertArrayEquals(new Object[] { "1004       ~ SOSA ANA ~  " }, empty.getSelected());
 	}
@@ -128,6 +136,9 @@ public class DialogsTest extends StandIns {
 		for (int i = 0; i < 300 && printedSince(out, before) == null; i++)
 			Thread.sleep(100);
 		assertTrue("no PDF printed in " + out, printedSince(out, before) != null);
+		ShowHTMLMessage keys = new ShowHTMLMessage("<html>Al dia</html>", "Mensaje");
+		user("Alt+A");
+		keys.show();
 	}
 
 	private static File printedSince(File dir, long time) {

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -80,6 +81,8 @@ public class FuncDBFTest extends StandIns {
 		assertEquals("Leve", s.getClasificacionDeuda());
 		assertEquals("Cliente A", s.getClasificacionABC());
 		assertTrue(s.toString().contains("saldoTotal:2071.01\n"));
+		// At 3 % the expense too: 10 + 1.80
+		amount("11.8", funcDBF.retSaldo(1001, "ACTUAL", null, new BigDecimal("3")).getSaldoInteres());
 	}
 
 	@Test
@@ -174,5 +177,10 @@ public class FuncDBFTest extends StandIns {
 				c.showItems());
 		assertEquals("MORA1", c.getData());
 		assertEquals("LIMPIAR", c.getData2());
+		// Manual categories excluded: JUDICIAL's 1002 drops out; of the others only unassigned 1003.
+		ad("INSERT INTO C_DunningLevel VALUES (4, 1, 'EXCLUIR CATEGORIAS MANUALES', -1, 0)");
+		dbf("UPDATE clientes SET nomaprobo = NULL WHERE numero IN (1002, 1003)");
+		user("Todos", "Aceptar", "Todos", "Aceptar", "list:0", "Aceptar", "list:2", "Aceptar");
+		assertEquals(Arrays.asList("1003~DIAZ EVA~ ~"), funcDBF.fillStringByCateg("TODOS"));
 	}
 }

@@ -90,8 +90,8 @@ public abstract class StandIns {
 	/**
 	 * Starts the user: each step acts on the newest showing window that has what it needs.
 	 * "list:0,2" selects those rows of the list, "combo:1=TEXT" picks TEXT in the second combo,
-	 * "Enter" presses that key in the focused window, any other step clicks the button with that
-	 * text.
+	 * "Enter" or "Alt+A" presses those keys in the focused window, any other step clicks the button
+	 * with that text.
 	 */
 	void user(String... steps) throws Throwable {
 		userDone();
@@ -128,11 +128,17 @@ public abstract class StandIns {
 			String[] nv = kv[1].split("=", 2);
 			JComboBox<?> combo = find(JComboBox.class, Integer.parseInt(nv[0]), x -> true);
 			SwingUtilities.invokeLater(() -> combo.setSelectedItem(nv[1]));
-		} else if (step.equals("Enter")) {
+		} else if (step.equals("Enter") || step.startsWith("Alt+")) {
 			find(AbstractButton.class, 0, b -> SwingUtilities.getWindowAncestor(b).isFocused());
 			Robot keyboard = new Robot();
-			keyboard.keyPress(KeyEvent.VK_ENTER);
-			keyboard.keyRelease(KeyEvent.VK_ENTER);
+			boolean alt = step.startsWith("Alt+");
+			int key = alt ? KeyEvent.getExtendedKeyCodeForChar(step.charAt(4)) : KeyEvent.VK_ENTER;
+			if (alt)
+				keyboard.keyPress(KeyEvent.VK_ALT);
+			keyboard.keyPress(key);
+			keyboard.keyRelease(key);
+			if (alt)
+				keyboard.keyRelease(KeyEvent.VK_ALT);
 		} else {
 			AbstractButton button = find(AbstractButton.class, 0, b -> step.equals(b.getText()));
 			SwingUtilities.invokeLater(button::doClick);

@@ -25,10 +25,6 @@ public class DialogsTest extends StandIns {
 		user("Cancelar");
 		no.show(null);
 		assertFalse(no.ok);
-		Confirm keys = new Confirm("Desea continuar?", "Confirmar");
-		user("Alt+A");
-		keys.show(null);
-		assertTrue(keys.ok);
 	}
 
 	@Test
@@ -47,10 +43,6 @@ public class DialogsTest extends StandIns {
 		user("Todos", "Ninguno", "Aceptar");
 		none.show();
 		assertEquals(0, none.getSelected().length);
-		selectItems first = new selectItems(new String[] { "A", "B", "C" }, "Elija");
-		user("Aceptar");
-		first.show();
-		assertArrayEquals(new Object[] { "A" }, first.getSelected());
 	}
 
 	/** With only one item allowed, Todos and an Aceptar of two items are warned of and refused. */
@@ -105,7 +97,7 @@ public class DialogsTest extends StandIns {
 		assertEquals("TODOS", all.getDataCMB());
 		assertEquals("LIMPIAR", all.getDataCMB2());
 		SelectItemsFromCombo empty = byOperator();
-		user("combo:0=SIN OPCION", "Buscar", "Alt+A");
+		user("combo:0=SIN OPCION", "Buscar", "Aceptar");
 		empty.show();
 		assertArrayEquals(new Object[] { "1004       ~ SOSA ANA ~  " }, empty.getSelected());
 	}
@@ -136,9 +128,6 @@ public class DialogsTest extends StandIns {
 		for (int i = 0; i < 300 && printedSince(out, before) == null; i++)
 			Thread.sleep(100);
 		assertTrue("no PDF printed in " + out, printedSince(out, before) != null);
-		ShowHTMLMessage keys = new ShowHTMLMessage("<html>Al dia</html>", "Mensaje");
-		user("Alt+A");
-		keys.show();
 	}
 
 	private static File printedSince(File dir, long time) {

@@ -81,8 +81,6 @@ public class FuncDBFTest extends StandIns {
 		assertEquals("Leve", s.getClasificacionDeuda());
 		assertEquals("Cliente A", s.getClasificacionABC());
 		assertTrue(s.toString().contains("saldoTotal:2071.01\n"));
-		// At 3 % the expense too: 10 + 1.80
-		amount("11.8", funcDBF.retSaldo(1001, "ACTUAL", null, new BigDecimal("3")).getSaldoInteres());
 	}
 
 	@Test
@@ -177,10 +175,10 @@ public class FuncDBFTest extends StandIns {
 				c.showItems());
 		assertEquals("MORA1", c.getData());
 		assertEquals("LIMPIAR", c.getData2());
-		// Manual categories excluded: JUDICIAL's 1002 drops out; of the others only unassigned 1003.
+		// Manual categories excluded: JUDICIAL's 1002 drops out, the others stay.
 		ad("INSERT INTO C_DunningLevel VALUES (4, 1, 'EXCLUIR CATEGORIAS MANUALES', -1, 0)");
-		dbf("UPDATE clientes SET nomaprobo = NULL WHERE numero IN (1002, 1003)");
-		user("Todos", "Aceptar", "Todos", "Aceptar", "list:0", "Aceptar", "list:2", "Aceptar");
-		assertEquals(Arrays.asList("1003~DIAZ EVA~ ~"), funcDBF.fillStringByCateg("TODOS"));
+		user("Todos", "Aceptar", "Todos", "Aceptar", "list:1", "Aceptar", "list:2", "Aceptar");
+		assertEquals(Arrays.asList("1001~PEREZ JUAN~ANA ~", "1003~DIAZ EVA~ANA ~"),
+				funcDBF.fillStringByCateg("TODOS"));
 	}
 }

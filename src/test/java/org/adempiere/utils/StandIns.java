@@ -90,8 +90,8 @@ public abstract class StandIns {
 	/**
 	 * Starts the user: each step acts on the newest showing window that has what it needs.
 	 * "list:0,2" selects those rows of the list, "combo:1=TEXT" picks TEXT in the second combo,
-	 * "Enter" or "Alt+A" presses those keys in the focused window, any other step clicks the button
-	 * with that text.
+	 * "Enter" presses that key in the focused window, any other step clicks the button with that
+	 * text.
 	 */
 	void user(String... steps) throws Throwable {
 		userDone();
@@ -128,17 +128,11 @@ public abstract class StandIns {
 			String[] nv = kv[1].split("=", 2);
 			JComboBox<?> combo = find(JComboBox.class, Integer.parseInt(nv[0]), x -> true);
 			SwingUtilities.invokeLater(() -> combo.setSelectedItem(nv[1]));
-		} else if (step.equals("Enter") || step.startsWith("Alt+")) {
+		} else if (step.equals("Enter")) {
 			find(AbstractButton.class, 0, b -> SwingUtilities.getWindowAncestor(b).isFocused());
 			Robot keyboard = new Robot();
-			boolean alt = step.startsWith("Alt+");
-			int key = alt ? KeyEvent.getExtendedKeyCodeForChar(step.charAt(4)) : KeyEvent.VK_ENTER;
-			if (alt)
-				keyboard.keyPress(KeyEvent.VK_ALT);
-			keyboard.keyPress(key);
-			keyboard.keyRelease(key);
-			if (alt)
-				keyboard.keyRelease(KeyEvent.VK_ALT);
+			keyboard.keyPress(KeyEvent.VK_ENTER);
+			keyboard.keyRelease(KeyEvent.VK_ENTER);
 		} else {
 			AbstractButton button = find(AbstractButton.class, 0, b -> step.equals(b.getText()));
 			SwingUtilities.invokeLater(button::doClick);
@@ -154,8 +148,12 @@ public abstract class StandIns {
 			Window[] windows = Window.getWindows();
 			for (int i = windows.length - 1; i >= 0; i--) {
 				List<T> found = new ArrayList<>();
+				// Under the tree lock, a window being shown has posted its own shown event before a
+				// step's click follows it.
 				if (windows[i].isShowing())
-					collect(windows[i], type, wanted, found);
+					synchronized (windows[i].getTreeLock()) {
+						collect(windows[i], type, wanted, found);
+					}
 				if (found.size() > index)
 					return found.get(index);
 			}

@@ -1080,8 +1080,6 @@ public class funcDBF {
                         cm.setNombre(nomcli);
                         cm.setNumero(String.valueOf(numcli));
 
-                        if ((user == null) || user.equals("null"))
-                            user = "";
                         // Output fields are separated by "~", and a space comes before the final
                         // tilde.
                         all.add(String.valueOf(numcli) + "~"

@@ -476,7 +476,7 @@ public class SelectItemsFromCombo extends JPanel{
 			for (int i=0; i<x; i++){
 				// The first field is padded to 10 by PadRight, and the fields are joined with " ~
 				// ". tresFields applies to every row once any row had three fields.
-				s[i] = Miscfunc.PadRight(String.valueOf(ar.get(i)).split("~")[0], 10, " ") + " ~ " + String.valueOf(ar.get(i)).split("~")[1] + (tresFields  ? " ~ " + String.valueOf(ar.get(i)).split("~")[2] : "");
+				s[i] = Miscfunc.PadRight(ar.get(i).split("~")[0], 10, " ") + " ~ " + ar.get(i).split("~")[1] + (tresFields  ? " ~ " + ar.get(i).split("~")[2] : "");
 			}
 			empty = new String[0];
 			jl_itemsItems = empty;

@@ -124,7 +124,7 @@ public class categoriasMorosidad {
 		categoriaMorosidad cm=null;
 		int n=all.size();
 		for (int i=0;i<n;i++){
-			categoriaMorosidad tmp=(categoriaMorosidad)all.get(i);
+			categoriaMorosidad tmp=all.get(i);
 			if (dias>=tmp.getDesdeCuotas() && dias <=tmp.getHastaCuotas()&&!tmp.getManual()){
 				cm=tmp;
 				break;
@@ -137,7 +137,7 @@ public class categoriasMorosidad {
 		categoriaMorosidad cm=null;
 		int n=all.size();
 		for (int i=0;i<n;i++){
-			categoriaMorosidad tmp=(categoriaMorosidad)all.get(i);
+			categoriaMorosidad tmp=all.get(i);
 			if (cuotas>=tmp.getDesdeCuotas()  && cuotas <=tmp.getHastaCuotas()&&!tmp.getManual()){
 				cm=tmp;
 				break;
@@ -150,7 +150,7 @@ public class categoriasMorosidad {
 		int n=all.size();
 		codigo=codigo.trim().toUpperCase();
 		for (int i=0;i<n;i++){
-			categoriaMorosidad tmp=(categoriaMorosidad)all.get(i);
+			categoriaMorosidad tmp=all.get(i);
 			if (tmp.getCodigo().equals(codigo)){
 				cm=tmp;
 				break;
@@ -175,7 +175,7 @@ public class categoriasMorosidad {
 		int n=all.size();
 		String[] s=new String[n];
 		for (int i=0; i<n; i++){
-			categoriaMorosidad tmp=(categoriaMorosidad)all.get(i);
+			categoriaMorosidad tmp=all.get(i);
 			s[i]=tmp.getDescripcion();
 		}
 		return s;

@@ -81,7 +81,7 @@ public class clientes {
 		cliente cm=new cliente();
 		int n=all.size();
 		for (int i=0;i<n;i++){
-			cliente tmp=(cliente)all.get(i);
+			cliente tmp=all.get(i);
 			if (Objects.equals(tmp.getNombre(),cliente)){
 				cm=tmp;
 				break;
@@ -99,7 +99,7 @@ public class clientes {
 		s[0]="SIN ASIGNAR";
 		s[1]="TODOS INCLUYENDO SIN ASIGNAR";
 		for (int i=0; i<n; i++){
-			cliente tmp=(cliente)all.get(i);
+			cliente tmp=all.get(i);
 			// The number is padded to 10 so the first 10 characters of a chosen item match what
 			// isClientePut compares.
 			s[x]=Miscfunc.PadRight(String.valueOf(tmp.getNumero()), 10, " ")+" - "+tmp.getNombre();
@@ -176,7 +176,7 @@ public class clientes {
 			for (int i=0;i<clientePut.length;i++){
 				// Every entry must be at least 10 characters long, or substring throws
 				// StringIndexOutOfBoundsException.
-				String cod=String.valueOf(clientePut[i].substring(0,10));
+				String cod=clientePut[i].substring(0,10);
 				if (cod.equals(s)){
 					is=true;
 					break;

@@ -175,7 +175,7 @@ public class usuarios {
 				// only the first ten characters (the padded user name) are compared
 				cod = String.valueOf(usuarioPut[i]);
 				if (cod.length()>=10)
-				cod = String.valueOf(usuarioPut[i].substring(0,10)).trim();
+				cod = usuarioPut[i].substring(0,10).trim();
 				else
 					if (cod==null)
 						cod="";

@@ -55,7 +55,6 @@ public class funcDBF {
             // Saldos
             BigDecimal salr = BigDecimal.ZERO; // A vencer
             BigDecimal sala = BigDecimal.ZERO; // Vencidos
-            BigDecimal salt = BigDecimal.ZERO;
             BigDecimal intt = BigDecimal.ZERO; // Intereses
             BigDecimal salg = BigDecimal.ZERO; // Gastos
             BigDecimal totc = BigDecimal.ZERO; // Total a credito
@@ -232,7 +231,7 @@ public class funcDBF {
 
             // porp = totp * 100 / totc. For example, totp 4948 with totc 5000 gives 98.96. porp is
             // zero when there is no credit total.
-            if (totc.compareTo(new BigDecimal(0)) > 0)
+            if (totc.compareTo(BigDecimal.ZERO) > 0)
                 porp = totp.multiply(new BigDecimal(100)).divide(totc, MathContext.DECIMAL64);
             else
                 porp = BigDecimal.ZERO;
@@ -420,7 +419,6 @@ public class funcDBF {
             // Saldos
             BigDecimal salr = BigDecimal.ZERO; // A vencer
             BigDecimal sala = BigDecimal.ZERO; // Vencidos
-            BigDecimal salt = BigDecimal.ZERO;
             BigDecimal intt = BigDecimal.ZERO; // Intereses
             BigDecimal salg = BigDecimal.ZERO; // Gastos
             BigDecimal totc = BigDecimal.ZERO; // Total a credito
@@ -580,7 +578,6 @@ public class funcDBF {
 
             saldo.setCuotasAdeudadas(ca);
             saldo.setFechaPrimerVencimiento(fecultdeu); // Primera deuda
-            saldo.setIsNuncaPago(!isAbonaCuota);
 
             int x = 0;
             if (fecultdeu == null)
@@ -811,8 +808,7 @@ public class funcDBF {
             String[] cate = cmor.showItems();
             cmor.setCategPut(cate);
 
-            Boolean excluirManuales = false;
-            excluirManuales = cmor.isCategPut("EXCLUIR CATEGORIAS MANUALES");
+            Boolean excluirManuales = cmor.isCategPut("EXCLUIR CATEGORIAS MANUALES");
 
             Boolean ok = false;
 
@@ -829,7 +825,6 @@ public class funcDBF {
 
                     Saldo s = retSaldo(numcli, "ACTUAL", null, rs, tasa_int);
                     int cuotasA = s.getCuotasAdeudadas();
-                    int dias = s.getDiasAtraso();
 
                     String categoria = "";
                     ok = false;
@@ -903,8 +898,7 @@ public class funcDBF {
         cmor.FillFromAD(BigDecimal.ZERO);
         String[] cate = cmor.showItems();
         cmor.setCategPut(cate);
-        Boolean excluirManuales = false;
-        excluirManuales = cmor.isCategPut("EXCLUIR CATEGORIAS MANUALES");
+        Boolean excluirManuales = cmor.isCategPut("EXCLUIR CATEGORIAS MANUALES");
 
         // Muestro el listado de sucursales para seleccionar
         sucursales su = new sucursales();
@@ -987,7 +981,6 @@ public class funcDBF {
                     String catesave = rs.getString("categoria");
 
                     Date vence = rs.getDate("vence");
-                    String usuario = rs.getString("usuario");
 
                     String nomcli = rs.getString("nomcli");
 
@@ -1003,8 +996,6 @@ public class funcDBF {
 
                     Boolean isManual = false;
 
-                    categoria = "";
-                    isManual = false;
                     categoriaMorosidad xcm = cmor.load(catesave);
                     if (xcm != null) {
                         isManual = xcm.getManual();
@@ -1073,13 +1064,6 @@ public class funcDBF {
 
                     if ((categoria.equals(categ) || (categ.equals("TODOS")))
                             && (ok)) {
-
-                        cliente cm = new cliente();
-
-                        cm.setOperador(usuario);
-                        cm.setNombre(nomcli);
-                        cm.setNumero(String.valueOf(numcli));
-
                         // Output fields are separated by "~", and a space comes before the final
                         // tilde.
                         all.add(String.valueOf(numcli) + "~"

@@ -371,8 +371,7 @@ public class SelectItemsFromCombo extends JPanel{
 	 */
 	private int[] getIndices(){
 		int[] i = new int[jl_itemsItems.length];
-		int xx = i.length; 
-		for (int x = 0; x < xx; x++){
+		for (int x = 0; x < i.length; x++){
 			i[x] = x;
 		}
 		return i;

@@ -50,7 +50,7 @@ public class categoriasMorosidad {
 				cm.setHastaCuotas(rs.getInt("hasta"));
 				// A desde above 900 marks the category manual. For example, desde 950 is manual.
 				// The range lookups skip manual categories.
-				Boolean x=rs.getInt("desde")>900?true:false;
+				Boolean x=rs.getInt("desde")>900;
 				if (x) System.out.println("Agrego cat manual a:"+rs.getString("categori"));
 				cm.setManual(x);
 				all.add(cm);
@@ -99,7 +99,7 @@ public class categoriasMorosidad {
 				cm.setCodigo(rs.getString("categori").trim().toUpperCase());
 				cm.setDesdeCuotas(rs.getInt("desde"));
 				cm.setHastaCuotas(rs.getInt("hasta"));
-				Boolean x=rs.getInt("desde")>900?true:false;
+				Boolean x=rs.getInt("desde")>900;
 				if (x) System.out.println("Agrego cat manual a:"+cm.getCodigo());
 				cm.setManual(x);
 				all.add(cm);
@@ -185,7 +185,7 @@ public class categoriasMorosidad {
 		selectItems si=new selectItems(getItems(),"Seleccione las categorias");
 		si.show();
 		Object[] o=si.getSelected();
-		String[] r=new String[o.length];;
+		String[] r=new String[o.length];
 		for (int i=0;i< o.length; i++)
 			r[i]=String.valueOf(o[i]);		
 		return r;

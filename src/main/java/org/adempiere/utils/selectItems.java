@@ -119,7 +119,6 @@ public class selectItems extends JPanel{
 		frame.addWindowListener(new WindowAdapter() {
 				public void windowClosed(WindowEvent e) {
 					if (getSoloUno()){
-						if (selected.length ==1) {}
 						frame.dispose();
 					}else{
 						frame.dispose();

@@ -65,7 +65,7 @@ public class SelectItemsFromCombo extends JPanel{
     private String order = "";
     private String queryCMB = "";
     private String queryCMB2 = "";
-    private boolean sw = false;
+    private boolean whereString = false;
     private String lblName = "";
     private String cmb1 = "";
     private String cmb2 = "";
@@ -117,14 +117,14 @@ public class SelectItemsFromCombo extends JPanel{
 	 * @param op whether the where value is quoted as a string
 	 */
 	public void isWhereString(boolean op) {
-		sw = op;
+		whereString = op;
 	}
 	
 	/**
 	 * @return whether the where value is quoted as a string
 	 */
 	public boolean isWhereString() {
-		return sw;
+		return whereString;
 	}
 	
 	/**

@@ -50,9 +50,9 @@ public class categoriasMorosidad {
 				cm.setHastaCuotas(rs.getInt("hasta"));
 				// A desde above 900 marks the category manual. For example, desde 950 is manual.
 				// The range lookups skip manual categories.
-				Boolean x=rs.getInt("desde")>900;
-				if (x) System.out.println("Agrego cat manual a:"+rs.getString("categori"));
-				cm.setManual(x);
+				Boolean manual=rs.getInt("desde")>900;
+				if (manual) System.out.println("Agrego cat manual a:"+rs.getString("categori"));
+				cm.setManual(manual);
 				all.add(cm);
 			}							
 		} catch (Exception e){
@@ -99,9 +99,9 @@ public class categoriasMorosidad {
 				cm.setCodigo(rs.getString("categori").trim().toUpperCase());
 				cm.setDesdeCuotas(rs.getInt("desde"));
 				cm.setHastaCuotas(rs.getInt("hasta"));
-				Boolean x=rs.getInt("desde")>900;
-				if (x) System.out.println("Agrego cat manual a:"+cm.getCodigo());
-				cm.setManual(x);
+				Boolean manual=rs.getInt("desde")>900;
+				if (manual) System.out.println("Agrego cat manual a:"+cm.getCodigo());
+				cm.setManual(manual);
 				all.add(cm);
 			}	
             rs.close();

@@ -66,14 +66,6 @@ public class Miscfunc {
 	}
 
 	/**
-	 * Punitive interest at the system rate TASA_INTERES_PUNITORIO.
-	 */
-	public static BigDecimal calculaInteres(Date desde, BigDecimal importe, Date hasta) {
-		return calculaInteres(desde, importe, hasta,
-				Double2BigDecimal(Double.parseDouble(ValueFromSystem("TASA_INTERES_PUNITORIO", "2.8"))));
-	}
-
-	/**
 	 * Simple interest of tasa percent a month of 30 days on importe, for the days from desde to
 	 * hasta, rounded to cents.
 	 */
